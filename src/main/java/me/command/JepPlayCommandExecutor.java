@@ -32,7 +32,7 @@ public class JepPlayCommandExecutor implements CommandExecutor {
                 // effect is drawn one block above the player's feet.
                 switch (args[0]) {
                 case "portal":
-                    player.spawnParticle(Particle.NAUTILUS, player.getLocation().add(0, 1, 0), 1);
+                    player.spawnParticle(Particle.PORTAL, player.getLocation().add(0, 1, 0), 50);
                     return true;
                 case "endrod":
                     player.spawnParticle(Particle.END_ROD, player.getLocation().add(0, 1, 0), 50);
@@ -46,8 +46,8 @@ public class JepPlayCommandExecutor implements CommandExecutor {
                 case "breath":
                     player.spawnParticle(Particle.DRAGON_BREATH, player.getLocation().add(0, 1, 0), 50);
                     return true;
-                // Counts are the number of particles per call. Firework and enchant use 75, most
-                // others 50, and portal draws a single particle.
+                // Counts are the number of particles per call. Firework and enchant use 75, the
+                // others 50.
                 case "firework":
                     player.spawnParticle(Particle.FIREWORKS_SPARK, player.getLocation().add(0, 1, 0), 75);
                     return true;

@@ -140,12 +140,12 @@ public class JEP extends JavaPlugin implements Listener {
             if (!event.getPlayer().hasPlayedBefore() && !ShowEveryJoin) {
                 // Message text is placed into the JSON as it stands, so a double quote or
                 // backslash in it changes or breaks the component.
-                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "title " + playerName + " title {\"text\":\"" + TitleMessage + "\",\"color\":\"" + TitleColor + "\",\"bold\":" + TitleBold + ",\"italic\":" + TitleItalic + ",\"underlined\":" + TitleUnderline + ",\"Strikethrough\":" + TitleStrikethrough + ",\"obfuscated\":" + TitleObfuscated + "}");
-                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "title " + playerName + " subtitle {\"text\": \"" + SubTitleMessage + "\",\"color\":\"" + SubTitleColor + "\",\"bold\":" + SubTitleBold + ",\"italic\":" + SubTitleItalic + ",\"underlined\":" + SubTitleUnderline + ",\"Strikethrough\":" + SubTitleStrikethrough + ",\"obfuscated\":" + SubTitleObfuscated + "}");
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "title " + playerName + " title {\"text\":\"" + TitleMessage + "\",\"color\":\"" + TitleColor + "\",\"bold\":" + TitleBold + ",\"italic\":" + TitleItalic + ",\"underlined\":" + TitleUnderline + ",\"strikethrough\":" + TitleStrikethrough + ",\"obfuscated\":" + TitleObfuscated + "}");
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "title " + playerName + " subtitle {\"text\": \"" + SubTitleMessage + "\",\"color\":\"" + SubTitleColor + "\",\"bold\":" + SubTitleBold + ",\"italic\":" + SubTitleItalic + ",\"underlined\":" + SubTitleUnderline + ",\"strikethrough\":" + SubTitleStrikethrough + ",\"obfuscated\":" + SubTitleObfuscated + "}");
             }
             if (ShowEveryJoin) {
-                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "title " + playerName + " title {\"text\":\"" + TitleMessage + "\",\"color\":\"" + TitleColor + "\",\"bold\":" + TitleBold + ",\"italic\":" + TitleItalic + ",\"underlined\":" + TitleUnderline + ",\"Strikethrough\":" + TitleStrikethrough + ",\"obfuscated\":" + TitleObfuscated + "}");
-                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "title " + playerName + " subtitle {\"text\": \"" + SubTitleMessage + "\",\"color\":\"" + SubTitleColor + "\",\"bold\":" + SubTitleBold + ",\"italic\":" + SubTitleItalic + ",\"underlined\":" + SubTitleUnderline + ",\"Strikethrough\":" + SubTitleStrikethrough + ",\"obfuscated\":" + SubTitleObfuscated + "}");
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "title " + playerName + " title {\"text\":\"" + TitleMessage + "\",\"color\":\"" + TitleColor + "\",\"bold\":" + TitleBold + ",\"italic\":" + TitleItalic + ",\"underlined\":" + TitleUnderline + ",\"strikethrough\":" + TitleStrikethrough + ",\"obfuscated\":" + TitleObfuscated + "}");
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "title " + playerName + " subtitle {\"text\": \"" + SubTitleMessage + "\",\"color\":\"" + SubTitleColor + "\",\"bold\":" + SubTitleBold + ",\"italic\":" + SubTitleItalic + ",\"underlined\":" + SubTitleUnderline + ",\"strikethrough\":" + SubTitleStrikethrough + ",\"obfuscated\":" + SubTitleObfuscated + "}");
             }
         }
     }
