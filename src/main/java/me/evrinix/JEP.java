@@ -2,8 +2,8 @@ package me.evrinix;
 
 import java.io.File;
 
-import me.jep.commands.JepCommandExecutor;
-import me.jep.commands.JepPlayCommandExecutor;
+import me.command.JepCommandExecutor;
+import me.command.JepPlayCommandExecutor;
 import me.joinmessages.AlwaysCommandListener;
 import me.joinmessages.JoinListener;
 import me.joinmessages.JoinMessageListener;
