@@ -126,11 +126,12 @@ public class Main {
                 quit(words[1]);
             } else if (words[0].equals("as") && words.length > 2) {
                 String command = String.join(" ", Arrays.copyOfRange(words, 2, words.length)).replaceFirst("^/", "");
-                if (player(words[1]) == null) {
+                Player player = player(words[1]);
+                if (player == null) {
                     server.log("[server] " + words[1] + " is not online");
                 } else {
                     server.log("[server] " + words[1] + " issued server command: /" + command);
-                    player(words[1]).performCommand(command);
+                    player.performCommand(command);
                 }
             } else if (!words[0].isEmpty()) {
                 server.dispatchCommand(server.getConsoleSender(), line.trim());

@@ -71,7 +71,6 @@ public class JavaPlugin {
             return;
         }
         try (InputStream in = defaults.openStream()) {
-            dataFolder.mkdirs();
             Files.copy(in, file.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
