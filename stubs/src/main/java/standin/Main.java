@@ -101,8 +101,9 @@ public class Main {
         plugin.init(server, dataFolder, loader.findResource("config.yml"));
         Object commands = description.get("commands");
         if (commands instanceof Map) {
-            for (Object command : ((Map<?, ?>) commands).keySet()) {
-                server.registerCommand(new PluginCommand((String) command));
+            for (Map.Entry<?, ?> command : ((Map<?, ?>) commands).entrySet()) {
+                Object usage = command.getValue() instanceof Map ? ((Map<?, ?>) command.getValue()).get("usage") : null;
+                server.registerCommand(new PluginCommand((String) command.getKey(), usage == null ? "/" + command.getKey() : (String) usage));
             }
         }
         server.log("[server] enabling " + name + " " + description.get("version"));

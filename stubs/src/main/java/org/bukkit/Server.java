@@ -67,16 +67,18 @@ public class Server {
     }
 
     /**
-     * Runs a plug-in's command through its executor; a command no plug-in declares is one the
-     * game would run, and is logged with who ran it.
+     * Runs a plug-in's command through its executor; with none set, or when it returns false, the
+     * sender gets the command's usage line. A command no plug-in declares is one the game would
+     * run, and is logged with who ran it.
      */
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.trim().split(" +");
         PluginCommand command = getCommand(words[0]);
         if (command == null) {
             log("[game] " + sender.getName() + " runs /" + commandLine);
-        } else if (command.getExecutor() != null) {
-            command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+        } else if (command.getExecutor() == null
+                || !command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+            sender.sendMessage(command.getUsage());
         }
         return true;
     }

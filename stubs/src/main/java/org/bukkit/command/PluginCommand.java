@@ -2,14 +2,21 @@
 package org.bukkit.command;
 
 /**
- * A command a plug-in declares in its plugin.yml; it runs nothing until its executor is set.
+ * A command a plug-in declares in its plugin.yml, with the usage line from there; until its
+ * executor is set, running it sends only that line.
  */
 public class PluginCommand extends Command {
 
+    private final String usage;
     private CommandExecutor executor;
 
-    public PluginCommand(String name) {
+    public PluginCommand(String name, String usage) {
         super(name);
+        this.usage = usage;
+    }
+
+    public String getUsage() {
+        return usage;
     }
 
     public CommandExecutor getExecutor() {
