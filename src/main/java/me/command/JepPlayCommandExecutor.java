@@ -28,9 +28,9 @@ public class JepPlayCommandExecutor implements CommandExecutor {
             Player player = (Player) sender;
             // Exactly one argument is required; none or several get the invalid-command reply.
             if (args.length == 1) {
-                // The string switch is case-sensitive, so only the lowercase names match. Each
+                // The name is matched in lowercase, so it may be typed as the list shows it. Each
                 // effect is drawn one block above the player's feet.
-                switch (args[0]) {
+                switch (args[0].toLowerCase()) {
                 case "portal":
                     player.spawnParticle(Particle.PORTAL, player.getLocation().add(0, 1, 0), 50);
                     return true;

@@ -29,7 +29,7 @@ public class JEP extends JavaPlugin implements Listener {
 
     public void onEnable() {
         Bukkit.getConsoleSender().sendMessage("§8[§fJoinEventsPlus§8]§e has been enabled!");
-        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "jep reload");
+        reloadConfig();
         this.instance = this;
 
         PluginManager pm = Bukkit.getPluginManager();

@@ -19,7 +19,7 @@ class JobsTest extends ServerTest {
 
     @Test
     void enableCopiesTheConfigAndRegistersCommandsAndListeners() throws Exception {
-        assertTrue(start().contains("[to CONSOLE] §8[§fJoinEventsPlus§8]§e has been enabled!"));
+        assertEquals("[server] enabling JoinEventsPlus 1.0\n[to CONSOLE] §8[§fJoinEventsPlus§8]§e has been enabled!\n", start());
         assertArrayEquals(Files.readAllBytes(Paths.get("target/classes/config.yml")),
                 Files.readAllBytes(new File(plugins, "JoinEventsPlus/config.yml").toPath()));
         assertEquals("[broadcast] §8[§a+§8] §7Bob\n", run("join Bob jep.default"));
@@ -58,7 +58,8 @@ class JobsTest extends ServerTest {
             assertTrue(run("as Bob jepplay " + effect[0]).contains(effect[1].replace(" ", " to Bob in world ") + " "), effect[0]);
         }
         assertTrue(run("as Bob jepplay list").contains("§ePortal, EndRod, Totem, Enchant, Breath, Firework, Cloud"));
-        assertTrue(run("as Bob jepplay Portal").contains("[to Bob] §8[§fJoinEventsPlus§8] §7> §cInvalid command. §7Try /jepplay list"));
+        assertTrue(run("as Bob jepplay EndRod").contains("[particles] END_ROD to Bob in world x50 "));
+        assertTrue(run("as Bob jepplay smoke").contains("[to Bob] §8[§fJoinEventsPlus§8] §7> §cInvalid command. §7Try /jepplay list"));
     }
 
     @Test
