@@ -32,8 +32,7 @@ public class ConfigListener implements Listener {
     @EventHandler
     public void onJoinSpecialEffect(PlayerJoinEvent e){
         FileConfiguration config = plugin.getConfig();
-        Player p = e.getPlayer();
-        Player player = p;
+        Player player = e.getPlayer();
         
         // "NONE" overrides everything. Otherwise DRAGON, WEB and ENCHANT are tried in that order
         // by substring.
@@ -41,7 +40,7 @@ public class ConfigListener implements Listener {
             if (config.getString("SpecialJoinEffect").contains("DRAGON")) {//DRAGON
                 // spawn a dragon below the player and kill it at once to show its death effect
                 Location dloc = player.getLocation().add(0,-22,0);
-                EnderDragon dragon = (EnderDragon) player.getWorld().spawn(dloc, EnderDragon.class);
+                EnderDragon dragon = player.getWorld().spawn(dloc, EnderDragon.class);
                 dragon.setHealth(0);
             }
             else if (config.getString("SpecialJoinEffect").contains("WEB")) {//WEB
