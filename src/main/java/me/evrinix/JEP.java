@@ -135,8 +135,8 @@ public class JEP extends JavaPlugin implements Listener {
             // FadeIn 1, Pause 3 and FadeOut 1 give "times 20 60 20".
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "title " + playerName + " times " + FadeIn + " " + Pause + " " + FadeOut);
 
-            // This covers the first join only when ShowEveryJoin is false. Line 117 covers every
-            // join when it is true, so a player sees at most one title per join.
+            // This covers the first join only when ShowEveryJoin is false. The next branch covers
+            // every join when it is true, so a player sees at most one title per join.
             if (!event.getPlayer().hasPlayedBefore() && !ShowEveryJoin) {
                 // Message text is placed into the JSON as it stands, so a double quote or
                 // backslash in it changes or breaks the component.
